@@ -135,7 +135,7 @@ public class GameTest {
         await("a key on the result screen shows the menu", () -> display.getCurrent() instanceof MenuCanvas);
     }
 
-    /** Moves the view so that the car, which stays at the same place on the screen, is over map[row][column]. */
+    /** Moves the view so that the car, which stays at the same place on the screen, is over Level1's tile with this code. */
     private static void putCarOn(int code) {
         for (int row = 0; row < 50; row++) {
             for (int column = 0; column < 50; column++) {
