@@ -826,7 +826,7 @@ public void DrawMap(Graphics g){
 							loadMap(Level3.a);
 						}
 						if(levelNumber==4){
-							loadMap(Level3.a);
+							loadMap(Level4.a);
 						}
 						if(levelNumber==5){
 							loadMap(Level5.a);

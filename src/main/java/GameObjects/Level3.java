@@ -1,6 +1,6 @@
 package GameObjects;
 
-/** The tile map of levels 3 and 4, coded as Level1.a. */
+/** Level 3's tile map, coded as Level1.a. */
 public class Level3 {
 
     public static int[][] a = {

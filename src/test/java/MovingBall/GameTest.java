@@ -24,6 +24,8 @@ import org.microemu.app.ui.Message;
 import GameObjects.DrawMaps;
 import GameObjects.Level1;
 import GameObjects.Level2;
+import GameObjects.Level3;
+import GameObjects.Level4;
 
 /** Plays the MIDlet as MicroEmulator runs it, headless, on a 240x320 screen. */
 public class GameTest {
@@ -135,11 +137,11 @@ public class GameTest {
         await("a key on the result screen shows the menu", () -> display.getCurrent() instanceof MenuCanvas);
     }
 
-    /** Moves the view so that the car, which stays at the same place on the screen, is over Level1's tile with this code. */
-    private static void putCarOn(int code) {
+    /** Moves the view so that the car, which stays at the same place on the screen, is over the map's tile with this code. */
+    private static void putCarOn(int[][] map, int code) {
         for (int row = 0; row < 50; row++) {
             for (int column = 0; column < 50; column++) {
-                if (Level1.a[row][column] == code) {
+                if (map[row][column] == code) {
                     drawMaps.startX = column - 3;
                     drawMaps.StartY = row - 3;
                     drawMaps.PointX = -50;
@@ -165,23 +167,32 @@ public class GameTest {
         Thread.sleep(100);
         Image frame = Image.createImage(240, 320);
         Graphics g = frame.getGraphics();
-        putCarOn(10);
+        putCarOn(Level1.a, 10);
         assertFalse("a checkpoint out of order is not taken", noticeShown(frame));
-        int[] order = {9, 10, 11, 8};
-        for (int i = 0; i < order.length; i++) {
-            putCarOn(order[i]);
-            assertTrue("checkpoint " + order[i] + " is taken", noticeShown(frame));
+        Field map = DrawMaps.class.getDeclaredField("map");
+        map.setAccessible(true);
+        int[][][] maps = {Level1.a, Level2.tiles, Level3.a, Level4.a};
+        for (int level = 1; level <= 3; level++) {
+            // as a closed ad and an ended count-down leave it, and the level change notice ends
+            GameCanvas.CurrentScreen = GameCanvas.Gscreen;
+            GameCanvas.Counter_Boolean = false;
             for (int tick = 0; tick < 50; tick++) {
                 drawMaps.paint(g);
             }
-            assertFalse(noticeShown(frame));
+            int[] order = {9, 10, 11, 8};
+            for (int i = 0; i < order.length; i++) {
+                putCarOn(maps[level - 1], order[i]);
+                assertTrue("checkpoint " + order[i] + " is taken", noticeShown(frame));
+                for (int tick = 0; tick < 50; tick++) {
+                    drawMaps.paint(g);
+                }
+                assertFalse(noticeShown(frame));
+            }
+            assertEquals(level, drawMaps.stage);
+            drawMaps.paint(g);
+            assertEquals(level + 1, drawMaps.stage);
+            assertArrayEquals("level " + (level + 1) + "'s map", maps[level], (int[][]) map.get(drawMaps));
         }
-        assertEquals(1, drawMaps.stage);
-        drawMaps.paint(g);
-        assertEquals(2, drawMaps.stage);
-        Field map = DrawMaps.class.getDeclaredField("map");
-        map.setAccessible(true);
-        assertArrayEquals(Level2.tiles, (int[][]) map.get(drawMaps));
 
         assertEquals("the ad screen shows", GameCanvas.FsaScreen, GameCanvas.CurrentScreen);
         assertTrue(GameCanvas.Counter_Boolean);
