@@ -218,7 +218,7 @@ public class DrawMaps  extends Canvas{
      */
     public void reset() {
     	
-    	loadMap(Level1.a);
+    	loadMap(Level1.tiles);
     	
 		x = 0;
 		tileW=0;
@@ -823,13 +823,13 @@ public void DrawMap(Graphics g){
 							loadMap(Level2.tiles);
 						}
 						if(levelNumber==3){
-							loadMap(Level3.a);
+							loadMap(Level3.tiles);
 						}
 						if(levelNumber==4){
-							loadMap(Level4.a);
+							loadMap(Level4.tiles);
 						}
 						if(levelNumber==5){
-							loadMap(Level5.a);
+							loadMap(Level5.tiles);
 						}
 						gameCanvas.startTimer();
 					}

@@ -1,6 +1,6 @@
 package GameObjects;
 
-/** Level 2's tile map, coded as Level1.a. */
+/** Level 2's tile map, coded as Level1.tiles. */
 public class Level2 {
 
     public static int[][] tiles = {

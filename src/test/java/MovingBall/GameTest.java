@@ -167,11 +167,11 @@ public class GameTest {
         Thread.sleep(100);
         Image frame = Image.createImage(240, 320);
         Graphics g = frame.getGraphics();
-        putCarOn(Level1.a, 10);
+        putCarOn(Level1.tiles, 10);
         assertFalse("a checkpoint out of order is not taken", noticeShown(frame));
         Field map = DrawMaps.class.getDeclaredField("map");
         map.setAccessible(true);
-        int[][][] maps = {Level1.a, Level2.tiles, Level3.a, Level4.a};
+        int[][][] maps = {Level1.tiles, Level2.tiles, Level3.tiles, Level4.tiles};
         for (int level = 1; level <= 3; level++) {
             // as a closed ad and an ended count-down leave it, and the level change notice ends
             GameCanvas.CurrentScreen = GameCanvas.Gscreen;
