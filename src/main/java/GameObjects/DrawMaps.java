@@ -853,7 +853,7 @@ public void DrawMap(Graphics g){
 		 		  		
 				if (downbool) {
 							
-				    	carSprite.setTransform(5);
+				    	carSprite.setTransform(Sprite.TRANS_ROT90);
 				    	if(StartY<42){
 				    		// Below row limit 42, the car itself moves until it is two tile
 				    		// heights down. After that the map scrolls instead, so the car stays
@@ -883,7 +883,7 @@ public void DrawMap(Graphics g){
 				}
 				if (upbool) {
 					
-					carSprite.setTransform(6);
+					carSprite.setTransform(Sprite.TRANS_ROT270);
 					if(StartY>0){
 						 if(carY>(int) (2*(screenH * 0.15625))){
 					     carY=carY-3;
@@ -908,7 +908,7 @@ public void DrawMap(Graphics g){
 				
 				if (leftbool) {
 					
-					carSprite.setTransform(3);
+					carSprite.setTransform(Sprite.TRANS_ROT180);
 					if(startX>0){
 						 if(carX>(int) ((screenW * 0.46))){
 				     	carX=carX-3;
@@ -933,7 +933,7 @@ public void DrawMap(Graphics g){
 				}
 				if (rightbool) {
 					
-					carSprite.setTransform(0);
+					carSprite.setTransform(Sprite.TRANS_NONE);
 					
 					if(startX<43){
 					
