@@ -98,12 +98,10 @@ public class DrawMaps  extends Canvas{
    			// Digit cells are rounded down to a multiple of 3; a screen height of 320 gives 10,
    			// which becomes 9.
    			if (tileW % alignX != 0) {
-   				int rem = (tileW % alignX);
-   				tileW -= rem;
+   				tileW -= tileW % alignX;
    			}
    			if (tileH % alignY != 0) {
-   				int rem = (tileH % alignY);
-   				tileH -= rem;
+   				tileH -= tileH % alignY;
    			}
            // strip of 11 digit frames
            tileW=tileW*11;
@@ -126,12 +124,10 @@ public class DrawMaps  extends Canvas{
 
 		// Cells are rounded down to multiples of 4; a 320-pixel height gives 60.
 		if (tileW % 4 != 0) {
-			int rem = (tileW % 4);
-			tileW -= rem;
+			tileW -= tileW % 4;
 		}
 		if (tileH % 4 != 0) {
-			int rem = (tileH % 4);
-			tileH -= rem;
+			tileH -= tileH % 4;
 		}
 		//====================Wrong==================================
 			try {
@@ -143,8 +139,8 @@ public class DrawMaps  extends Canvas{
          //======================================================Car Sprite
 		
          	// car sheet: 4 columns, 2 rows
-         	tileW = (int) (tileW << 2);
-         	tileH = (int) (tileH << 1);
+         	tileW = tileW << 2;
+         	tileH = tileH << 1;
          	
          	try {
  				carImage =LoadingCanvas.scaleImage( Image.createImage("/res/item/car.png"),tileW,tileH);
